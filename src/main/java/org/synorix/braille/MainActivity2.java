@@ -193,6 +193,7 @@ public class MainActivity2 extends AppCompatActivity
 
                         // Playing wrong answer sound
                         playWrongAnswerSound();
+                        btnPress.setBackgroundColor(getColor(R.color.wrongColor));
 
                     }
 
