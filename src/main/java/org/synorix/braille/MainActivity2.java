@@ -924,8 +924,8 @@ public class MainActivity2 extends AppCompatActivity
                 if(rbReading.isChecked()){
                     Mode = "reading";
 
-                    editor.putString("Mode", Mode);
-                    editor.commit();
+                    editorMode.putString("Mode", Mode);
+                    editorMode.commit();
 
                     Log.d("Mode",Mode);
                     j = 1;
@@ -934,8 +934,8 @@ public class MainActivity2 extends AppCompatActivity
                 else if(rbWriting.isChecked()){
                     Mode = "writing";
 
-                    editor.putString("Mode", Mode);
-                    editor.commit();
+                    editorMode.putString("Mode", Mode);
+                    editorMode.commit();
                     j = 1;
                     Log.d("Mode",Mode);
                 }
