@@ -151,6 +151,7 @@ public class DBController extends SQLiteOpenHelper {
         cv.put( "Alphabet" , setterGetter.getAlphabet());
         cv.put( "Description" , setterGetter.getDescription());
         cv.put("Media",setterGetter.getMedia());
+        db.insert("Table1", null, cv);
     }
 
 
