@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.synorix.braille.MainActivity2Test.clip;
 import static org.synorix.braille.MainActivity2Test.shownCharacter;
 import static org.synorix.braille.MainActivity2Test.tap;
-import static org.synorix.braille.MainActivity2Test.tapCell;
+import static org.synorix.braille.MainActivity2Test.checkCell;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -113,8 +113,7 @@ public class DrawerTest {
 
         assertEquals("english", saved("LangMedium", "langMedium"));
         assertPlaysTheShownCharacter("english");
-        tapCell(activity, activity.randomInt, MainActivity2Test.READING_DOTS);
-        activity.findViewById(R.id.btnPress).performClick();
+        checkCell(activity, activity.randomInt);
         assertTrue(clip(activity).startsWith("englishright"));
     }
 

@@ -52,13 +52,14 @@ public class MainActivity2Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the cell whose dot sum is given, on the buttons that stand for its dots. */
-    static void tapCell(MainActivity2 activity, int sum, int[] dots) {
+    /** Taps the cell whose dot sum is given in reading mode and presses btnPress to check it. */
+    static void checkCell(MainActivity2 activity, int sum) {
         for (int bit = 0; bit < 6; bit++) {
             if ((sum & (1 << bit)) != 0) {
-                tap(activity.findViewById(dots[bit]));
+                tap(activity.findViewById(READING_DOTS[bit]));
             }
         }
+        activity.findViewById(R.id.btnPress).performClick();
     }
 
     /** The raw resource name of the clip that the app's player holds now. */
@@ -99,8 +100,7 @@ public class MainActivity2Test {
         MainActivity2 activity = start();
         Button check = activity.findViewById(R.id.btnPress);
 
-        tapCell(activity, activity.randomInt, READING_DOTS);
-        check.performClick();
+        checkCell(activity, activity.randomInt);
 
         assertTrue(clip(activity).startsWith("hindiright"));
         assertEquals(activity.getColor(R.color.rightColor), background(check));
@@ -116,20 +116,16 @@ public class MainActivity2Test {
     public void wrongCellsPlayTheErrorClipAndTurnRedEvenAfterARightAnswer() {
         MainActivity2 activity = start();
         Button check = activity.findViewById(R.id.btnPress);
-        tapCell(activity, activity.randomInt, READING_DOTS);
-        check.performClick();
+        checkCell(activity, activity.randomInt);
 
         // Another Hindi character: sum 1 spells अ, sum 2 a comma.
-        tapCell(activity, activity.randomInt == 1 ? 2 : 1, READING_DOTS);
-        check.performClick();
+        checkCell(activity, activity.randomInt == 1 ? 2 : 1);
         assertTrue(clip(activity).startsWith("hindiwrong"));
         assertEquals(activity.getColor(R.color.wrongColor), background(check));
 
-        tapCell(activity, activity.randomInt, READING_DOTS);
-        check.performClick();
+        checkCell(activity, activity.randomInt);
         // Sum 8 spells nothing in Hindi.
-        tapCell(activity, 8, READING_DOTS);
-        check.performClick();
+        checkCell(activity, 8);
         assertTrue(clip(activity).startsWith("hindiwrong"));
         assertEquals(activity.getColor(R.color.wrongColor), background(check));
     }
