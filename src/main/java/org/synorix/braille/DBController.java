@@ -16,10 +16,10 @@ public class DBController extends SQLiteOpenHelper {
     Context ctx;
     public DBController(Context ctx)
     {
-        // Schema version 1. onCreate runs only when the database file does not exist yet, so
+        // Schema version 2. onCreate runs only when the database file does not exist yet, so
         // changes to the table or its seed rows reach installed copies only if this number is
         // raised, which makes onUpgrade run.
-        super(ctx, "Database", null, 1);
+        super(ctx, "Database", null, 2);
         this.ctx = ctx ;
 
     }
@@ -120,7 +120,7 @@ public class DBController extends SQLiteOpenHelper {
         db.execSQL("insert into Table1 Values('21','37','u','english','e037');");
         db.execSQL("insert into Table1 Values('22','39','v','english','e039');");
         db.execSQL("insert into Table1 Values('23','58','w','english','e058');");
-        db.execSQL("insert into Table1 Values('24','55','x','english','e055');");
+        db.execSQL("insert into Table1 Values('24','45','x','english','e045');");
         db.execSQL("insert into Table1 Values('25','61','y','english','e061');");
         db.execSQL("insert into Table1 Values('52','2',',','english','e002');");
         db.execSQL("insert into Table1 Values('53','50','.','english','e050');");
@@ -130,13 +130,14 @@ public class DBController extends SQLiteOpenHelper {
         db.execSQL("insert into Table1 Values('57','54','(','english','e054');");
         // z sits at SNO 61, outside the letter sequence, so SNO order does not match alphabet
         // order.
-        db.execSQL("insert into Table1 Values('61','56','z','english','e056');");
+        db.execSQL("insert into Table1 Values('61','53','z','english','e053');");
         Log.d("createtable","created");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS Table1") ;
+        onCreate(db);
 
     }
 
@@ -177,6 +178,7 @@ public class DBController extends SQLiteOpenHelper {
                     Alphabet = cursor.getString(0);
                     Log.d("showsAlphabet",Alphabet.toString());
                 }
+                cursor.close();
             }
         }
         catch (Exception e)
@@ -203,6 +205,7 @@ public class DBController extends SQLiteOpenHelper {
                 media = cursor.getString(0);
                 Log.d("showsMedia",media.toString());
             }
+            cursor.close();
         }
         catch (Exception e)
         {

@@ -61,8 +61,8 @@ public class MainActivity2 extends AppCompatActivity
     String media,currentScreenChar;
 
     /**
-     * j is set to 1 only from the dialog OK handlers. The saved preferences are read back in
-     * onCreate only when j is 1.
+     * j is set to 1 only from the dialog OK handlers, so it is 0 in onCreate, where the saved
+     * preferences are read back.
      */
     int resID, j;
     //Declaring the int values of the individual pressed buttons
@@ -107,12 +107,12 @@ public class MainActivity2 extends AppCompatActivity
         //For Mode
         sharedPreferencesMode = getSharedPreferences("Mode", MODE_PRIVATE);
         editorMode = sharedPreferencesMode.edit();
-        // The stored values are read only when j is 1. Otherwise the field defaults stay: hindi,
-        // size 150 and reading mode.
-        if ( j == 1) {
-            langMedium = sharedPreferences.getString("langMedium", "null");
+        // The stored values are read back on every new start. A value never saved keeps its field
+        // default: hindi, size 150 and reading mode.
+        if ( j == 0) {
+            langMedium = sharedPreferences.getString("langMedium", langMedium);
             brailleSize = sharedPreferencesSize.getInt("brailleSize", 150);
-            Mode = sharedPreferencesMode.getString("Mode", "null");
+            Mode = sharedPreferencesMode.getString("Mode", Mode);
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -228,7 +228,7 @@ public class MainActivity2 extends AppCompatActivity
             // Defining onClick for Button 1
             public void onClick(View v) {
                 // For Button 1 if Medium is writing
-                if (Mode == "writing"){
+                if (Mode.equals("writing")){
                     // assinging value as 1 for Button 1
                     dot1 = 1;
                     // Adding the value 1 to the old 'dot'
@@ -244,7 +244,7 @@ public class MainActivity2 extends AppCompatActivity
                     vibrator.vibrate(100);
 
                 }
-                else if(Mode == "reading"){
+                else if(Mode.equals("reading")){
                     // Reading mode mirrors the cell left to right, so the user reads it as written
                     // from the other side. This button counts as dot 4 (bit 8), and the one across
                     // from it counts as dot 1. For example, in reading mode ImDot1 and ImDot2 give
@@ -266,7 +266,7 @@ public class MainActivity2 extends AppCompatActivity
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onClick(View v) {
-                if (Mode == "writing"){
+                if (Mode.equals("writing")){
                     dot2 = 2;
                     dot = dot + dot2;
                     speakOut("Two");
@@ -276,7 +276,7 @@ public class MainActivity2 extends AppCompatActivity
                     vibrator.vibrate(100);
 
                 }
-                else if(Mode == "reading"){
+                else if(Mode.equals("reading")){
 
                     // In reading mode this button counts as dot 5, bit 16.
                     dot2 = 16;
@@ -296,7 +296,7 @@ public class MainActivity2 extends AppCompatActivity
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onClick(View v) {
-                if (Mode == "writing"){
+                if (Mode.equals("writing")){
                     dot3 = 4;
                     dot = dot + dot3;
                     speakOut("Three");
@@ -306,7 +306,7 @@ public class MainActivity2 extends AppCompatActivity
                     vibrator.vibrate(100);
 
                 }
-                else if(Mode == "reading"){
+                else if(Mode.equals("reading")){
 
                     // In reading mode this button counts as dot 6, bit 32.
                     dot3 = 32;
@@ -327,7 +327,7 @@ public class MainActivity2 extends AppCompatActivity
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onClick(View v) {
-                if (Mode == "writing"){
+                if (Mode.equals("writing")){
                     dot4 = 8;
                     dot = dot + dot4;
                     speakOut("Four");
@@ -337,7 +337,7 @@ public class MainActivity2 extends AppCompatActivity
                     vibrator.vibrate(100);
 
                 }
-                else if(Mode == "reading"){
+                else if(Mode.equals("reading")){
 
                     // In reading mode this button counts as dot 1, bit 1.
                     dot4 = 1;
@@ -357,7 +357,7 @@ public class MainActivity2 extends AppCompatActivity
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onClick(View v) {
-                if (Mode == "writing"){
+                if (Mode.equals("writing")){
                     dot5 = 16;
                     dot = dot + dot5;
                     speakOut("Five");
@@ -367,7 +367,7 @@ public class MainActivity2 extends AppCompatActivity
                     vibrator.vibrate(100);
 
                 }
-                else if(Mode == "reading"){
+                else if(Mode.equals("reading")){
 
                     // In reading mode this button counts as dot 2, bit 2.
                     dot5 = 2;
@@ -388,7 +388,7 @@ public class MainActivity2 extends AppCompatActivity
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onClick(View v) {
-                if (Mode == "writing"){
+                if (Mode.equals("writing")){
                     dot6 = 32;
                     dot = dot + dot6;
                     speakOut("Six");
@@ -397,7 +397,7 @@ public class MainActivity2 extends AppCompatActivity
 
                     vibrator.vibrate(100);
                 }
-                else if(Mode == "reading"){
+                else if(Mode.equals("reading")){
                     // In reading mode this button counts as dot 3, bit 4.
                     dot6 = 4;
                     dot = dot + dot6;
@@ -426,7 +426,7 @@ public class MainActivity2 extends AppCompatActivity
 
     // Function to play a random right answer sound for the current language
     private void playRightAnswerSound(){
-        if(langMedium == "english"){
+        if(langMedium.equals("english")){
             String AnswerMedia = "englishright" + randCorrectorWrongAnswer();
             int correctResId = getApplicationContext().getResources().getIdentifier(AnswerMedia, "raw",  getApplicationContext().getPackageName());
             mediaPlayer.release();
@@ -434,7 +434,7 @@ public class MainActivity2 extends AppCompatActivity
             mediaPlayer.start();
 
         }
-        else if(langMedium == "hindi"){
+        else if(langMedium.equals("hindi")){
             String AnswerMedia = "hindiright" + randCorrectorWrongAnswer();
             int correctResId = getApplicationContext().getResources().getIdentifier(AnswerMedia, "raw",  getApplicationContext().getPackageName());
             mediaPlayer.release();
@@ -474,9 +474,10 @@ public class MainActivity2 extends AppCompatActivity
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                MediaPlayer mpcom= MediaPlayer.create(getApplicationContext(), resID);
+                mediaPlayer.release();
+                mediaPlayer = MediaPlayer.create(getApplicationContext(), resID);
                 // When the sound play call the medialplayer again play the file
-                mpcom.start();
+                mediaPlayer.start();
 
             }
         });
@@ -486,7 +487,7 @@ public class MainActivity2 extends AppCompatActivity
 
         // The spoken labels follow the mapping used in the click handlers, so that accessibility
         // services announce the dot number the button counts as.
-        if(Mode == "reading"){
+        if(Mode.equals("reading")){
             ImDot1.setContentDescription("Four");
             ImDot2.setContentDescription("Five");
             ImDot3.setContentDescription("Six");
@@ -494,7 +495,7 @@ public class MainActivity2 extends AppCompatActivity
             ImDot5.setContentDescription("Two");
             ImDot6.setContentDescription("Three");
         }
-        else if(Mode == "writing"){
+        else if(Mode.equals("writing")){
             ImDot1.setContentDescription("One");
             ImDot2.setContentDescription("Two");
             ImDot3.setContentDescription("Three");
@@ -534,7 +535,7 @@ public class MainActivity2 extends AppCompatActivity
 
     // Function to play the wrong sound
     private void playWrongAnswerSound(){
-        if(langMedium == "english") {
+        if(langMedium.equals("english")) {
             String AnswerMedia = "englishwrong" + randCorrectorWrongAnswer();
             int correctResId = getApplicationContext().getResources().getIdentifier(AnswerMedia, "raw", getApplicationContext().getPackageName());
             mediaPlayer.release();
@@ -542,7 +543,7 @@ public class MainActivity2 extends AppCompatActivity
             mediaPlayer.start();
 
         }
-        else if(langMedium == "hindi"){
+        else if(langMedium.equals("hindi")){
             String AnswerMedia = "hindiwrong" + randCorrectorWrongAnswer();
             int correctResId = getApplicationContext().getResources().getIdentifier(AnswerMedia, "raw",  getApplicationContext().getPackageName());
             mediaPlayer.release();
@@ -562,6 +563,13 @@ public class MainActivity2 extends AppCompatActivity
         else{
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override
@@ -587,10 +595,10 @@ public class MainActivity2 extends AppCompatActivity
             // setMode creates rbWriting and rbReading, so the current mode can only be checked
             // after it returns.
             setMode();
-            if (Mode == "writing") {
+            if (Mode.equals("writing")) {
                 rbWriting.setChecked(true);
             }
-            else if(Mode == "reading"){
+            else if(Mode.equals("reading")){
                 rbReading.setChecked(true);
             }
 

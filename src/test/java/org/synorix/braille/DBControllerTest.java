@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,25 @@ public class DBControllerTest {
         assertEquals("m001", db.showMedia(1, "hindi"));
         assertEquals("a", db.showAlphabet(1, "english"));
         assertEquals("e001", db.showMedia(1, "english"));
+    }
+
+    @Test
+    public void englishXAndZHaveTheirStandardDots() {
+        // x is dots 1, 3, 4 and 6 (1 + 4 + 8 + 32); z is dots 1, 3, 5 and 6 (1 + 4 + 16 + 32).
+        assertEquals("x", db.showAlphabet(45, "english"));
+        assertEquals("z", db.showAlphabet(53, "english"));
+    }
+
+    @Test
+    public void anInstalledVersionOneCopyIsRebuiltWithTheSeedRows() {
+        SQLiteDatabase installed = context.openOrCreateDatabase("Database", Context.MODE_PRIVATE, null);
+        installed.execSQL("create table Table1 (SNO INT(5) NOT NULL, DotCount INT(2) NOT NULL,"
+                + " Alphabet VARCHAR(4), Description VARCHAR(500), Media VARCHAR(200))");
+        installed.setVersion(1);
+        installed.close();
+
+        assertEquals("x", db.showAlphabet(45, "english"));
+        assertEquals("अ", db.showAlphabet(1, "hindi"));
     }
 
     @Test

@@ -104,6 +104,27 @@ public class DrawerTest {
     }
 
     @Test
+    public void savedSettingsComeBackOnTheNextStart() {
+        activity.getSharedPreferences("brailleSize", MainActivity2.MODE_PRIVATE).edit().putInt("brailleSize", 200).commit();
+        activity = MainActivity2Test.start();
+        assertEquals(new DBController(activity).showAlphabet(activity.randomInt, "hindi"), shownCharacter(activity));
+        assertEquals(200, activity.findViewById(R.id.dot1).getLayoutParams().width);
+
+        // Strings read back from the preferences file are new copies, not the literals saved.
+        activity.getSharedPreferences("LangMedium", MainActivity2.MODE_PRIVATE).edit()
+                .putString("langMedium", new String("english")).commit();
+        activity.getSharedPreferences("Mode", MainActivity2.MODE_PRIVATE).edit()
+                .putString("Mode", new String("writing")).commit();
+        activity = MainActivity2Test.start();
+        assertEquals("english", activity.langMedium);
+        // In writing mode dot4 alone is 8, which spells no English character.
+        tap(activity.findViewById(R.id.dot4));
+        assertEquals(8, activity.dot);
+        activity.findViewById(R.id.btnPress).performClick();
+        assertTrue(clip(activity).startsWith("englishwrong"));
+    }
+
+    @Test
     public void languageEnglishDrawsEnglishCharactersAndEnglishFeedback() {
         choose(R.id.nav_Language);
         assertTrue(option(R.id.RBhindi).isChecked());

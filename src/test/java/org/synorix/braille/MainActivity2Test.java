@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -18,6 +19,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +105,7 @@ public class MainActivity2Test {
 
         checkCell(activity, activity.randomInt);
 
+        MediaPlayer praise = activity.mediaPlayer;
         assertTrue(clip(activity).startsWith("hindiright"));
         assertEquals(activity.getColor(R.color.rightColor), background(check));
         assertEquals(new DBController(activity).showAlphabet(activity.randomInt, "hindi"), shownCharacter(activity));
@@ -110,6 +114,12 @@ public class MainActivity2Test {
             assertTrue(activity.findViewById(id).isClickable());
             assertEquals(android.R.drawable.presence_invisible, backgroundResource(activity.findViewById(id)));
         }
+
+        // When the praise ends, the new character's sound plays on the player that the app holds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(praise).getState());
+        assertEquals(new DBController(activity).showMedia(activity.randomInt, "hindi"), clip(activity));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mediaPlayer).getState());
     }
 
     @Test
