@@ -474,10 +474,8 @@ public class MainActivity2 extends AppCompatActivity
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), resID);
                 // When the sound play call the medialplayer again play the file
-                mediaPlayer.start();
+                playSoundForCurrentCharacter();
 
             }
         });
