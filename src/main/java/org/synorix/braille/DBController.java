@@ -176,7 +176,7 @@ public class DBController extends SQLiteOpenHelper {
                 // per DotCount per language.
                 while (cursor.moveToNext()){
                     Alphabet = cursor.getString(0);
-                    Log.d("showsAlphabet",Alphabet.toString());
+                    Log.d("showsAlphabet",Alphabet);
                 }
                 cursor.close();
             }
@@ -203,7 +203,7 @@ public class DBController extends SQLiteOpenHelper {
             Cursor cursor = sq.rawQuery(aftext, new String[]{String.valueOf(dotcount), langMedium});
             while (cursor.moveToNext()){
                 media = cursor.getString(0);
-                Log.d("showsMedia",media.toString());
+                Log.d("showsMedia",media);
             }
             cursor.close();
         }

@@ -125,7 +125,7 @@ public class MainActivity2 extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
         //Connecting the Activity UI Elements
-        tvchar = (TextView) findViewById(R.id.tvchar);
+        tvchar = findViewById(R.id.tvchar);
 
         //Initialize the TTS lib
         tts = new TextToSpeech(this, this);
@@ -134,12 +134,12 @@ public class MainActivity2 extends AppCompatActivity
         dbController = new DBController(this);
 
         // Getting view elements from the XML Layout
-        ImDot1 = (Button) findViewById(R.id.dot1);
-        ImDot2 = (Button) findViewById(R.id.dot2);
-        ImDot3 = (Button) findViewById(R.id.dot3);
-        ImDot4 = (Button) findViewById(R.id.dot4);
-        ImDot5 = (Button) findViewById(R.id.dot5);
-        ImDot6 = (Button) findViewById(R.id.dot6);
+        ImDot1 = findViewById(R.id.dot1);
+        ImDot2 = findViewById(R.id.dot2);
+        ImDot3 = findViewById(R.id.dot3);
+        ImDot4 = findViewById(R.id.dot4);
+        ImDot5 = findViewById(R.id.dot5);
+        ImDot6 = findViewById(R.id.dot6);
         btnPress = findViewById(R.id.btnPress);
 
         // Must run after the six dot buttons are looked up, because it sets their layout params.
@@ -172,7 +172,7 @@ public class MainActivity2 extends AppCompatActivity
                 try {
 
                     //Aasinging the charecter to string string
-                    databaseCharacter = dbController.showAlphabet(dot, langMedium).toString();
+                    databaseCharacter = dbController.showAlphabet(dot, langMedium);
 
                 } catch (Exception e) {
 
@@ -552,7 +552,7 @@ public class MainActivity2 extends AppCompatActivity
     }
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first. Back leaves the activity only when the drawer is already
         // closed.
         if (drawer.isDrawerOpen(GravityCompat.START)){
@@ -638,7 +638,7 @@ public class MainActivity2 extends AppCompatActivity
             startActivity(intent);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
 
@@ -668,10 +668,9 @@ public class MainActivity2 extends AppCompatActivity
     //Function for speakOut the media for button pressed
     private void speakOut(String btnPressed) {
 
-        String text = btnPressed;
         // QUEUE_FLUSH cuts off the previous dot's name, so quick taps each announce only the
         // latest dot.
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "");
+        tts.speak(btnPressed, TextToSpeech.QUEUE_FLUSH, null, "");
 
     }
 
@@ -695,8 +694,8 @@ public class MainActivity2 extends AppCompatActivity
 
         alertBuilder.setTitle("Language");
 
-        rbHindi = (RadioButton) view.findViewById(R.id.RBhindi);
-        rbEnglish = (RadioButton) view.findViewById(R.id.RBEnglish);
+        rbHindi = view.findViewById(R.id.RBhindi);
+        rbEnglish = view.findViewById(R.id.RBEnglish);
 
 
 
@@ -778,9 +777,9 @@ public class MainActivity2 extends AppCompatActivity
 
         alertBuilder.setTitle("Size");
 
-        rbSmall = (RadioButton) view.findViewById(R.id.RBSmall);
-        rbLarge = (RadioButton) view.findViewById(R.id.RBLarge);
-        rbMedium = (RadioButton) view.findViewById(R.id.RBMedium);
+        rbSmall = view.findViewById(R.id.RBSmall);
+        rbLarge = view.findViewById(R.id.RBLarge);
+        rbMedium = view.findViewById(R.id.RBMedium);
 
         //When you click on the Small Radio Button then clear the Large and Medium Radio Button
         rbSmall.setOnClickListener(new View.OnClickListener() {
@@ -899,8 +898,8 @@ public class MainActivity2 extends AppCompatActivity
 
         alertBuilder.setTitle("Mode");
 
-        rbWriting = (RadioButton) view.findViewById(R.id.RBWriting);
-        rbReading = (RadioButton) view.findViewById(R.id.RBReading);
+        rbWriting = view.findViewById(R.id.RBWriting);
+        rbReading = view.findViewById(R.id.RBReading);
 
         //When you click on the reading Radio Button then clear the writing Radio Button
         rbReading.setOnClickListener(new View.OnClickListener() {
