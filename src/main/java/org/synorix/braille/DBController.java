@@ -169,9 +169,9 @@ public class DBController extends SQLiteOpenHelper {
             // This guard runs before the query, so a null langMedium is never passed as a bind
             // argument.
             if(dotcount!=0&&langMedium!=null&&!langMedium.isEmpty()){
-                String aftext = "Select Alphabet from Table1 where Dotcount = ? AND Description = ?";
+                String query = "Select Alphabet from Table1 where Dotcount = ? AND Description = ?";
                 SQLiteDatabase sq = getReadableDatabase(); //read the data using cursor
-                Cursor cursor = sq.rawQuery(aftext, new String[]{String.valueOf(dotcount), langMedium});
+                Cursor cursor = sq.rawQuery(query, new String[]{String.valueOf(dotcount), langMedium});
                 // If several rows matched, the last one read would win. The seed data has one row
                 // per DotCount per language.
                 while (cursor.moveToNext()){
@@ -198,9 +198,9 @@ public class DBController extends SQLiteOpenHelper {
         String media = null;
         try
         {
-            String aftext = "Select Media from Table1 where Dotcount = ? AND Description = ?";
+            String query = "Select Media from Table1 where Dotcount = ? AND Description = ?";
             SQLiteDatabase sq = getReadableDatabase(); //read the data using cursor
-            Cursor cursor = sq.rawQuery(aftext, new String[]{String.valueOf(dotcount), langMedium});
+            Cursor cursor = sq.rawQuery(query, new String[]{String.valueOf(dotcount), langMedium});
             while (cursor.moveToNext()){
                 media = cursor.getString(0);
                 Log.d("showsMedia",media);

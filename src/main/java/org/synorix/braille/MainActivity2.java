@@ -61,10 +61,10 @@ public class MainActivity2 extends AppCompatActivity
     String media,currentScreenChar;
 
     /**
-     * j is set to 1 only from the dialog OK handlers, so it is 0 in onCreate, where the saved
-     * preferences are read back.
+     * languageOrModeSaved is set to 1 only from the language and mode dialogs' OK handlers, so it
+     * is 0 in onCreate, where the saved preferences are read back.
      */
-    int resID, j;
+    int resID, languageOrModeSaved;
     //Declaring the int values of the individual pressed buttons
     int dot1,dot2, dot3,dot4,dot5,dot6 = 0;
     //Declaring the int for the total sum of pressed buttons
@@ -109,7 +109,7 @@ public class MainActivity2 extends AppCompatActivity
         editorMode = sharedPreferencesMode.edit();
         // The stored values are read back on every new start. A value never saved keeps its field
         // default: hindi, size 150 and reading mode.
-        if ( j == 0) {
+        if ( languageOrModeSaved == 0) {
             langMedium = sharedPreferences.getString("langMedium", langMedium);
             brailleSize = sharedPreferencesSize.getInt("brailleSize", 150);
             Mode = sharedPreferencesMode.getString("Mode", Mode);
@@ -417,7 +417,7 @@ public class MainActivity2 extends AppCompatActivity
      * Returns 1 or 2. It picks one of two feedback clips, such as "englishright1" or
      * "englishright2", which are raw resource names.
      */
-    private int randCorrectorWrongAnswer(){
+    private int randCorrectOrWrongAnswer(){
         Random rand = new Random();
         int randomNum = rand.nextInt(2) + 1;
         Log.d("randomCorrectAnswer", String.valueOf(randomNum));
@@ -427,7 +427,7 @@ public class MainActivity2 extends AppCompatActivity
     // Function to play a random right answer sound for the current language
     private void playRightAnswerSound(){
         if(langMedium.equals("english")){
-            String AnswerMedia = "englishright" + randCorrectorWrongAnswer();
+            String AnswerMedia = "englishright" + randCorrectOrWrongAnswer();
             int correctResId = getApplicationContext().getResources().getIdentifier(AnswerMedia, "raw",  getApplicationContext().getPackageName());
             mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getApplicationContext(), correctResId);
@@ -435,7 +435,7 @@ public class MainActivity2 extends AppCompatActivity
 
         }
         else if(langMedium.equals("hindi")){
-            String AnswerMedia = "hindiright" + randCorrectorWrongAnswer();
+            String AnswerMedia = "hindiright" + randCorrectOrWrongAnswer();
             int correctResId = getApplicationContext().getResources().getIdentifier(AnswerMedia, "raw",  getApplicationContext().getPackageName());
             mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getApplicationContext(), correctResId);
@@ -534,18 +534,18 @@ public class MainActivity2 extends AppCompatActivity
     // Function to play the wrong sound
     private void playWrongAnswerSound(){
         if(langMedium.equals("english")) {
-            String AnswerMedia = "englishwrong" + randCorrectorWrongAnswer();
-            int correctResId = getApplicationContext().getResources().getIdentifier(AnswerMedia, "raw", getApplicationContext().getPackageName());
+            String AnswerMedia = "englishwrong" + randCorrectOrWrongAnswer();
+            int wrongResId = getApplicationContext().getResources().getIdentifier(AnswerMedia, "raw", getApplicationContext().getPackageName());
             mediaPlayer.release();
-            mediaPlayer = MediaPlayer.create(getApplicationContext(), correctResId);
+            mediaPlayer = MediaPlayer.create(getApplicationContext(), wrongResId);
             mediaPlayer.start();
 
         }
         else if(langMedium.equals("hindi")){
-            String AnswerMedia = "hindiwrong" + randCorrectorWrongAnswer();
-            int correctResId = getApplicationContext().getResources().getIdentifier(AnswerMedia, "raw",  getApplicationContext().getPackageName());
+            String AnswerMedia = "hindiwrong" + randCorrectOrWrongAnswer();
+            int wrongResId = getApplicationContext().getResources().getIdentifier(AnswerMedia, "raw",  getApplicationContext().getPackageName());
             mediaPlayer.release();
-            mediaPlayer = MediaPlayer.create(getApplicationContext(), correctResId);
+            mediaPlayer = MediaPlayer.create(getApplicationContext(), wrongResId);
             mediaPlayer.start();
 
         }
@@ -734,7 +734,7 @@ public class MainActivity2 extends AppCompatActivity
                     editor.putString("langMedium", "english");
                     editor.commit();
 
-                    j = 1;
+                    languageOrModeSaved = 1;
 
                     Log.d("LangMedium1",langMedium);
 
@@ -744,7 +744,7 @@ public class MainActivity2 extends AppCompatActivity
 
                     editor.putString("langMedium", "hindi");
                     editor.commit();
-                    j = 1;
+                    languageOrModeSaved = 1;
                     Log.d("LangMedium2",langMedium);
                 }
 
@@ -933,7 +933,7 @@ public class MainActivity2 extends AppCompatActivity
                     editorMode.commit();
 
                     Log.d("Mode",Mode);
-                    j = 1;
+                    languageOrModeSaved = 1;
 
                 }
                 else if(rbWriting.isChecked()){
@@ -941,7 +941,7 @@ public class MainActivity2 extends AppCompatActivity
 
                     editorMode.putString("Mode", Mode);
                     editorMode.commit();
-                    j = 1;
+                    languageOrModeSaved = 1;
                     Log.d("Mode",Mode);
                 }
 
