@@ -111,7 +111,7 @@ public class MainActivity2 extends AppCompatActivity
         // default: hindi, size 150 and reading mode.
         if ( languageOrModeSaved == 0) {
             langMedium = sharedPreferences.getString("langMedium", langMedium);
-            brailleSize = sharedPreferencesSize.getInt("brailleSize", 150);
+            brailleSize = sharedPreferencesSize.getInt("brailleSize", brailleSize);
             Mode = sharedPreferencesMode.getString("Mode", Mode);
         }
 
