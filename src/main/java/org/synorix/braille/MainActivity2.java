@@ -172,7 +172,7 @@ public class MainActivity2 extends AppCompatActivity
                 try {
 
                     //Aasinging the charecter to string string
-                    databaseCharacter = dbController.showAlphabet(dot, langMedium);
+                    databaseCharacter = dbController.showAlphabet(dot, langMedium).toString();
 
                 } catch (Exception e) {
 
